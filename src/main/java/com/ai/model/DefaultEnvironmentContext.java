@@ -1,0 +1,40 @@
+package com.ai.model;
+
+import java.util.Map;
+
+public class DefaultEnvironmentContext extends AbstractTransactionChainContext
+        implements IEnvironmentContext
+{
+
+    private Object userInfo;
+
+    /**
+     * The id argument is ignored; the context starts with no transaction.
+     */
+    public DefaultEnvironmentContext(Object aContextId) {
+    }
+
+    /**
+     * 复制父上下文的内容并加入其事务, 提交由父上下文负责
+     */
+    public DefaultEnvironmentContext(IEnvironmentContext aPrentEnv) {
+        if (aPrentEnv != null) {
+            // Only map entries are copied; userInfo stays null in the child.
+            if (aPrentEnv instanceof Map) {
+                super.putAll(aPrentEnv);
+                if (aPrentEnv.getTransaction() != null) {
+                    super.setTransaction(aPrentEnv.getTransaction());
+                    super.setNeedCommit(false);
+                }
+            }
+        }
+    }
+
+    public Object getUserInfo()     {
+        return userInfo;
+    }
+
+    public void setUserInfo(Object userInfo)    {
+        this.userInfo = userInfo;
+    }
+}

@@ -1,0 +1,313 @@
+package com.ai.utils.service;
+
+import com.ai.utils.TempleteUtils;
+
+import java.io.InputStream;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.commons.digester.Digester;
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
+
+/**
+ * Configuration of one module descriptor. init builds it from XML and write renders it through a
+ * template.
+ */
+public class ModuleBean extends AbstractServiceBean {
+    private String id;
+    private String version;
+    /**
+     * Both lists keep beans in document order.
+     */
+    private List subModuleList = new ArrayList();
+    private List servicePointList = new ArrayList();
+    /**
+     * Application defaults keyed by symbol. A repeated symbol overwrites the earlier value.
+     */
+    private Map defaultValue = new HashMap();
+
+    public ModuleBean() {
+        super();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String aId) {
+        this.id = aId;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String aVersion) {
+        this.version = aVersion;
+    }
+
+    /**
+     * init binds sub-module elements to this method by name through reflection, so renaming it
+     * breaks parsing.
+     */
+    public void addSubModle(SubModuleBean aSubModle) {
+        this.subModuleList.add(aSubModle);
+    }
+
+    public void removeSubModle(SubModuleBean aSubModle) {
+        this.subModuleList.remove(aSubModle);
+    }
+
+    /**
+     * Removes the first sub-module whose descriptor, cut at the first ".xml", equals the module
+     * id. For example, descriptor "billing.xml" matches id "billing". A descriptor without ".xml"
+     * is compared whole.
+     */
+    public void removeSubModle(ModuleBean aSubModle) {
+        Iterator iter = this.subModuleList.iterator();
+
+        while (iter.hasNext()) {
+            SubModuleBean element = ((SubModuleBean)iter.next());
+
+            if (StringUtils.substringBefore(element.getDescriptor(), ".xml")
+                               .equals(aSubModle.getId())) {
+                // The break that follows is required. Removing from the list during iteration
+                // makes any further next() throw ConcurrentModificationException.
+                this.subModuleList.remove(element);
+
+                break;
+            }
+        }
+    }
+
+    /**
+     * Each call returns a new array, so changing it leaves the module unchanged.
+     */
+    public SubModuleBean[] getSubModleList() {
+        return (SubModuleBean[])subModuleList.toArray(new SubModuleBean[0]);
+    }
+
+    /**
+     * init calls this by name for each finished service-point element.
+     */
+    public void addServicePoint(ServicePointBean aServicePoint) {
+        this.servicePointList.add(aServicePoint);
+    }
+
+    public void removeServicePoint(ServicePointBean aServicePoint) {
+        this.servicePointList.remove(aServicePoint);
+    }
+
+    public ServicePointBean[] getServicePointList() {
+        return (ServicePointBean[])servicePointList.toArray(new ServicePointBean[0]);
+    }
+
+    /**
+     * Called by the parser with the symbol and value attributes of each contribution/default
+     * element.
+     */
+    public void setApplicationDefault(String aKey, String aValue) {
+        this.defaultValue.put(aKey, aValue);
+    }
+
+    /**
+     * Returns null for a key that was never set.
+     */
+    public String getApplicationDefault(String aKey) {
+        return (String)this.defaultValue.get(aKey);
+    }
+
+    /**
+     * Parses a module descriptor into a new ModuleBean. Validation is off, so the XML is not
+     * checked against a DTD or schema.
+     */
+    public static ModuleBean init(InputStream aModelConfig) throws Exception {
+        Digester digester = new Digester();
+        digester.setValidating(false);
+
+        // Each bean Class is looked up by name once and cached in a static field. A missing class
+        // surfaces as NoClassDefFoundError, not as a checked exception.
+        Class moduleClass = moduleBeanClass;
+
+        if (moduleClass == null) {
+            try {
+                moduleClass = Class.forName("com.ai.utils.service.ModuleBean");
+                
+            } catch (ClassNotFoundException _x) {
+                throw new NoClassDefFoundError(_x.getMessage());
+            }
+
+            moduleBeanClass = moduleClass;
+        }
+
+        digester.addObjectCreate("module", moduleClass);
+        // The text body of the module element becomes the doc property.
+        digester.addBeanPropertySetter("module",
+                                       "doc");
+        // Copies each attribute onto the property of the same name, such as id and version.
+        digester.addSetProperties("module");
+        // Takes two parameters: symbol becomes aKey and value becomes aValue. For example,
+        // <default symbol="a" value="1"/> stores a=1.
+        digester.addCallMethod("module/contribution/default",
+                               "setApplicationDefault", 2);
+        digester.addCallParam("module/contribution/default", 0, "symbol");
+        digester.addCallParam("module/contribution/default", 1, "value");
+
+        Class subModuleClass = subModuleBeanClass;
+
+        if (subModuleClass == null) {
+            try {
+                subModuleClass = Class.forName("com.ai.utils.service.SubModuleBean");
+            } catch (ClassNotFoundException _x1) {
+                throw new NoClassDefFoundError(_x1.getMessage());
+            }
+
+            subModuleBeanClass = subModuleClass;
+        }
+
+        digester.addObjectCreate("module/sub-module", subModuleClass);
+        digester.addSetProperties("module/sub-module");
+        // Registered after the create rule for the same pattern. End rules run in reverse order,
+        // so addSubModle receives the bean before it is popped.
+        digester.addSetNext("module/sub-module", "addSubModle");
+
+        Class servicePointClass = servicePointBeanClass;
+
+        if (servicePointClass == null) {
+            try {
+                servicePointClass = Class.forName("com.ai.utils.service.ServicePointBean");
+            } catch (ClassNotFoundException _x2) {
+                throw new NoClassDefFoundError(_x2.getMessage());
+            }
+
+            servicePointBeanClass = servicePointClass;
+        }
+
+        digester.addObjectCreate("module/service-point", servicePointClass);
+        digester.addBeanPropertySetter("module/service-point",
+                                       "doc");
+        digester.addSetProperties("module/service-point");
+
+        Class createInstanceClass = createInstanceBeanClass;
+
+        if (createInstanceClass == null) {
+            try {
+                createInstanceClass = Class.forName("com.ai.utils.service.CreateInstanceBean");
+            } catch (ClassNotFoundException _x3) {
+                throw new NoClassDefFoundError(_x3.getMessage());
+            }
+
+            createInstanceBeanClass = createInstanceClass;
+        }
+
+        digester.addObjectCreate("module/service-point/create-instance",
+                                 createInstanceClass);
+        digester.addSetProperties("module/service-point/create-instance");
+        // The class attribute is copied into className. The rule above handles attributes whose
+        // names match properties directly.
+        digester.addSetProperties("module/service-point/create-instance",
+                                  "class", "className");
+        digester.addSetNext("module/service-point/create-instance",
+                            "setCreateInstanceConfig");
+
+        Class interceptorClass = interceptorBeanClass;
+
+        if (interceptorClass == null) {
+            try {
+                interceptorClass = Class.forName("com.ai.utils.service.InterceptorBean");
+            } catch (ClassNotFoundException _x4) {
+                throw new NoClassDefFoundError(_x4.getMessage());
+            }
+
+            interceptorBeanClass = interceptorClass;
+        }
+
+        digester.addObjectCreate("module/service-point/interceptor",
+                                 interceptorClass);
+        digester.addSetProperties("module/service-point/interceptor");
+        // The hyphenated attribute name has no matching property, so it is mapped explicitly.
+        digester.addSetProperties("module/service-point/interceptor",
+                                  "service-id", "serviceId");
+        digester.addSetNext("module/service-point/interceptor",
+                            "setInterceptorConfig");
+        // Must stay after addObjectCreate for module/service-point so the finished bean reaches
+        // addServicePoint before its end rule pops it.
+        digester.addSetNext("module/service-point", "addServicePoint");
+
+        Class invokeFactoryClass = invokeFactoryBeanClass;
+
+        if (invokeFactoryClass == null) {
+            try {
+                invokeFactoryClass = Class.forName("com.ai.utils.service.EJBInvokeFactoryBean");
+            } catch (ClassNotFoundException _x5) {
+                throw new NoClassDefFoundError(_x5.getMessage());
+            }
+
+            invokeFactoryBeanClass = invokeFactoryClass;
+        }
+
+        digester.addObjectCreate("module/service-point/invoke-factory",
+                                 invokeFactoryClass);
+        digester.addSetProperties("module/service-point/invoke-factory",
+                                  "service-id", "serviceId");
+        // No object is created for construct, so its attributes land on the invoke-factory bean at
+        // the top of the stack.
+        digester.addSetProperties("module/service-point/invoke-factory/construct",
+                                  "jndi-name", "jndiName");
+        digester.addSetProperties("module/service-point/invoke-factory/construct",
+                                  "home-interface", "homeInterface");
+        digester.addSetProperties("module/service-point/invoke-factory/construct",
+                                  "name-lookup-service-id", "lookupServiceId");
+        digester.addSetNext("module/service-point/invoke-factory",
+                            "setInvokeFactoryConfig");
+
+        // The root object created for the module element is what parse returns. Malformed XML
+        // makes parse throw.
+        ModuleBean modleConfig = (ModuleBean)digester.parse(aModelConfig);
+
+        return modleConfig;
+    }
+
+    public String toString() {
+        return new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE)
+                   .append("id", id).append("version", version)
+                   .append("subModuleList", subModuleList)
+                   .append("servicePointList", servicePointList)
+                   .append("defaultValue", defaultValue).toString();
+    }
+
+    public Set getApplicationDefaultKeys() {
+        return this.defaultValue.keySet();
+    }
+
+    /**
+     * Renders the template in gb18030 with this module bound as "module". It then flushes and
+     * closes the writer, so the caller cannot write to it afterwards.
+     */
+    public void write(String aTemplete, Writer aWriter)
+               throws Exception {
+        Map context = new HashMap();
+        context.put("module", this);
+
+        String strCode = TempleteUtils.genCode(aTemplete, context, "gb18030");
+        aWriter.write(strCode);
+        aWriter.flush();
+        aWriter.close();
+    }
+
+    //~ Static fields/initializers ////////////////////////////////////////////
+
+    static Class moduleBeanClass;
+    static Class subModuleBeanClass;
+    static Class servicePointBeanClass;
+    static Class createInstanceBeanClass;
+    static Class interceptorBeanClass;
+    static Class invokeFactoryBeanClass;
+}
