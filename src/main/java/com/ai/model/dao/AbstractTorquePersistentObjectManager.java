@@ -77,11 +77,12 @@ public abstract class AbstractTorquePersistentObjectManager extends
     }
 
     /**
-     * The type value must be a key of getObjectTypeMap. An unknown key gives null, and calling
-     * newInstance on it throws NullPointerException.
+     * Instantiates the class that registObjectType recorded for the type value in
+     * getObjectInstanceTypeMap. An unknown key gives null, and calling newInstance on it throws
+     * NullPointerException.
      */
     public Object getNewObject(String aTypeValue) throws Exception {
-        return ((Class) getObjectTypeMap().get(aTypeValue)).newInstance();
+        return ((Class) getObjectInstanceTypeMap().get(aTypeValue)).newInstance();
     }
 
     /**

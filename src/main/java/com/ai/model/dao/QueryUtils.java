@@ -320,7 +320,7 @@ public class QueryUtils {
 						cond
 								.add(
 										fieldName,
-										QueryUtils
+										(Object) QueryUtils
 												.convertToBlurPattner(((org.apache.commons.lang.enums.Enum) value)
 														.getName(),
 														aBlurryTypeEnum),
@@ -363,7 +363,7 @@ public class QueryUtils {
 						}
 					} else {
 						// Numbers and dates are matched here as text through toString.
-						cond.add(fieldName, QueryUtils.convertToBlurPattner(value.toString(),
+						cond.add(fieldName, (Object) QueryUtils.convertToBlurPattner(value.toString(),
 								aBlurryTypeEnum), TorqueCriteria.LIKE);
 					}
 				}

@@ -77,7 +77,7 @@ public class CopierConfig {
         CopierBean copier = null;
         for (Iterator iter = copierList.iterator(); iter.hasNext();) {
             CopierBean tempCopier = (CopierBean) iter.next();
-            if (copier.equals(aCopierId)) {
+            if (tempCopier.getId().equals(aCopierId)) {
                 copier = tempCopier;
                 break;
             }
