@@ -228,7 +228,7 @@ public class RuleSetBean {
 
         digester.addObjectCreate("rule-set/rule", RuleBean.class);
 
-        digester.addSetProperties("rule-set/rule");
+        digester.addSetProperties("rule-set/rule", "no-loop", "noLoop");
 
         // addRule runs when the rule element ends, after its parameters, conditions and
         // consequence are attached. Because of that, the rule is renumbered with its children

@@ -73,7 +73,7 @@ public class RuleTest {
         assertEquals("out.add(f);", a.getConsequence().getConsequence());
         ClassFieldBean cf = ((ParameterBean) b.getParamList().get(0)).getParameterClassField();
         assertEquals("name v x.Fact", cf.getField() + " " + cf.getValue() + " " + cf.getClazz());
-        assertEquals("30 20", a.getSalience() + " " + b.getSalience());
+        assertEquals("30 20 true", a.getSalience() + " " + b.getSalience() + " " + a.getNoLoop());
 
         rs.swapRule(0, 2);
         rs.removeRule(b);
