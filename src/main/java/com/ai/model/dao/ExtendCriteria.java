@@ -7,7 +7,7 @@ import com.ai.appframe2.util.criteria.Criteria;
  * AbstractBOPersistentObjectManager.getObject reads both and pastes the text into the WHERE.
  */
 public class ExtendCriteria extends Criteria implements ICriteria {
-	private int offset = -1;
+	private int offset = 0;
 	private int limit = -1;
 
 	public int getOffset() {
