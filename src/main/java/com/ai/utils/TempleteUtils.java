@@ -36,10 +36,9 @@ public class TempleteUtils {
             objSrcDir = new File(aSrcPath);
         }
 
-        // mkdir creates only the last level. The package step below uses mkdirs, which also
-        // creates missing parents.
+        // mkdirs also creates missing parents.
         if (!objSrcDir.exists()) {
-            objSrcDir.mkdir();
+            objSrcDir.mkdirs();
         }
 
         if (StringUtils.isNotEmpty(aPackageName)) {

@@ -24,6 +24,8 @@ public class UtilsTest {
         File file = TempleteUtils.createJavaFile(src.getPath(), "a.b", "Gen", code);
         assertEquals(new File(src, "a/b/Gen.java"), file);
         assertEquals(code, new String(Files.readAllBytes(file.toPath())));
+        File flat = TempleteUtils.createJavaFile(new File(src, "deep/gen-src").getPath(), "", "Flat", code);
+        assertEquals(code, new String(Files.readAllBytes(flat.toPath())));
     }
 
     @Test

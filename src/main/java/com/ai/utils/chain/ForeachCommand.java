@@ -49,6 +49,7 @@ public class ForeachCommand extends AbstractCommand {
          throw new Exception("迭代对象必须是 'java.util.List' 类型");
       }
 
+      boolean result = false;
       Iterator iter = ((List) iterator).iterator();
       while (iter.hasNext()) {
          Object element = iter.next();
@@ -58,7 +59,7 @@ public class ForeachCommand extends AbstractCommand {
          lookup.setOptional(optional);
 
          context.put(currentValueKey, element);
-         optional = lookup.execute(context);
+         result = lookup.execute(context);
 
          logger.debug("中断标志:" + context.get(breakKey));
          // The loop stops when the value under breakKey reads as true to BooleanUtils, for example
@@ -69,7 +70,7 @@ public class ForeachCommand extends AbstractCommand {
          }
       }
 
-      return optional;
+      return result;
    }
 
    private String catalogName;

@@ -27,6 +27,8 @@ public class SwitchCommand extends AbstractCommand {
 
       logger.debug("SwicherCommand : " + keyName + "=" + value);
 
+      boolean result = false;
+
       // A key that is present but null runs nothing.
       if (value != null) {
          String[] valueArray = StringUtils.split(valueList, ",");
@@ -49,12 +51,12 @@ public class SwitchCommand extends AbstractCommand {
                lookup.setName(commandName);
                lookup.setOptional(optional);
 
-               optional = lookup.execute(aContext);
+               result = lookup.execute(aContext);
             }
          }
       }
 
-      return optional;
+      return result;
    }
 
    public String getKeyName() {

@@ -108,6 +108,15 @@ public class ChainTest {
     }
 
     @Test
+    public void optionalForeachAndSwitchStayOptionalOnLaterRuns() throws Exception {
+        assertFalse(svc.invokeProcessChain("t", "optEach", ctx("list", Arrays.asList("a"))));
+        assertFalse(svc.invokeProcessChain("t", "optEach", ctx("list", Arrays.asList("b", "c"))));
+        assertFalse(svc.invokeProcessChain("t", "optSwitch", ctx("k", "a")));
+        assertFalse(svc.invokeProcessChain("t", "optSwitch", ctx("k", "a")));
+        assertFalse(svc.invokeProcessChain("t", "optSwitch", ctx("k", "z")));
+    }
+
+    @Test
     public void lookupRunsNamedCommandOptionalOrNot() throws Exception {
         Context c = ctx();
         assertFalse(svc.invokeProcessChain("t", "look", c));
