@@ -62,7 +62,9 @@ public class TransactionUtils {
         Connection conn = aContext.getTransaction();
         if (conn != null) {
             // A null connection or a joined context, with needCommit false, makes this a no-op.
+            // The owner drops the released connection, so its next begin opens a new one.
             if (aContext.isNeedCommit() == true) {
+                ((AbstractTransactionChainContext) aContext).setTransaction(null);
                 commitTransaction(conn);
             }
         }
@@ -75,6 +77,7 @@ public class TransactionUtils {
             // Same ownership rule as commit: a joined context leaves rollback to the context that
             // began it.
             if (aContext.isNeedCommit() == true) {
+                ((AbstractTransactionChainContext) aContext).setTransaction(null);
                 rollBackTransaction(conn);
             }
         }

@@ -30,9 +30,11 @@ public class TransactionTest {
         s.commitTransaction(owner);
         assertEquals("1", Db.q("select ID from ITEM"));
 
-        owner = new DefaultEnvironmentContext("owner");
         insert(s.beginTransaction(owner), 2);
         s.rollBackTransaction(owner);
         assertEquals("1", Db.q("select ID from ITEM"));
+        insert(s.beginTransaction(owner), 3);
+        s.commitTransaction(owner);
+        assertEquals("1 3", Db.q("select ID from ITEM order by ID"));
     }
 }
