@@ -201,7 +201,6 @@ public abstract class AbstractBOPersistentObjectManager extends
 	 *                异常
 	 */
 	public void delete(Object aObj) throws Exception {
-		((DataContainerInterface) aObj).delete();
 		// The commit path and the rollback path both close the shared connection.
 		Connection conn = getConnection(true);
 		try {
@@ -642,14 +641,14 @@ public abstract class AbstractBOPersistentObjectManager extends
 			SessionManager.getDataStore().save(aTransaction,
 					(DataContainerInterface) aObj);
 		} else if (aObj instanceof ICriteria[]) {
-			// Element 0 is the SET part: every case-sensitive "AND" in its text becomes ",", so "A
-			// = 1 AND B = 2" gives "A = 1 , B = 2". Element 1 is the optional WHERE; when it is
-			// missing or null, the statement has no WHERE clause.
+			// Element 0 is the SET part: every " AND " joining its parts, outside quoted values,
+			// becomes " , ", so "A = 1 AND B = 2" gives "A = 1 , B = 2". Element 1 is the optional
+			// WHERE; when it is missing or null, the statement has no WHERE clause.
 			StringBuffer sql = new StringBuffer();
 			sql.append("UPDATE ").append(this.getMappingEntityName()).append(
 					" SET ");
-			sql.append(StringUtils.replace(((ICriteria[]) aObj)[0].toString(),
-					"AND", ","));
+			sql.append(((ICriteria[]) aObj)[0].toString().replaceAll(
+					" AND (?=([^']*'[^']*')*[^']*$)", " , "));
 			if (((ICriteria[]) aObj).length > 1
 					&& ((ICriteria[]) aObj)[1] != null) {
 				sql.append(" WHERE ");

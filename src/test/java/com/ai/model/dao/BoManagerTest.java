@@ -118,13 +118,13 @@ public class BoManagerTest {
         orders.update(o);
         assertEquals("x1", q("SELECT NAME||COUNT(SU_DATE) FROM BO_ORDER WHERE ID=1 GROUP BY NAME"));
         ExtendCriteria set = new ExtendCriteria(), where = new ExtendCriteria();
-        set.addEqual("NAME", "y");
+        set.addEqual("NAME", "y AND z");
         set.addEqual("STATE", "V");
         where.addEqual("ID", "2");
         Connection c = orders.getConnection(true);
         orders.update(new ICriteria[] {set, where}, c);
         orders.commite(c);
-        assertEquals("yV", q("SELECT NAME||STATE FROM BO_ORDER WHERE ID=2"));
+        assertEquals("y AND zV", q("SELECT NAME||STATE FROM BO_ORDER WHERE ID=2"));
         assertEquals("1", q("SELECT COUNT(*) FROM BO_ORDER WHERE STATE = 'V'"));
     }
 
@@ -158,6 +158,8 @@ public class BoManagerTest {
         }
         items.delete(items.getObjectByID(BigDecimal.ONE));
         assertEquals("TRUE1", q("SELECT UPPER(DEL)||COUNT(DEL_DATE) FROM BO_ITEM WHERE ID=1 GROUP BY DEL"));
+        items.delete(new BigDecimal(2));
+        assertEquals("TRUE1", q("SELECT UPPER(DEL)||COUNT(DEL_DATE) FROM BO_ITEM WHERE ID=2 GROUP BY DEL"));
         rows.delete(rows.getObjectByID(new BigDecimal(2)));
         del(rows, new BigDecimal(3));
         del(rows, Collections.singletonMap("id", new BigDecimal(4)));
