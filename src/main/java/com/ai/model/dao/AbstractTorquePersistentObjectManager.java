@@ -275,11 +275,15 @@ public abstract class AbstractTorquePersistentObjectManager extends
                         .append(" = ").append(value).append(" : ").append(
                             map.getType().getClass()).toString());
                     // setNull needs an SQL type, which is chosen from the column's sample type:
-                    // DECIMAL, VARCHAR or DATE.
+                    // DECIMAL, BIT, VARCHAR or DATE.
                     if (value == null) {
-                        if (map.getType() instanceof BigDecimal) {
+                        if (map.getType() instanceof Number) {
                             statement.setNull(j + 1,
                                 (int) Types.DECIMAL);
+                        }
+                        else if (map.getType() instanceof Boolean) {
+                            statement.setNull(j + 1,
+                                (int) Types.BIT);
                         }
                         else if (map.getType() instanceof String) {
                             statement.setNull(j + 1,
@@ -307,10 +311,9 @@ public abstract class AbstractTorquePersistentObjectManager extends
             }
             statement.executeBatch();
         }
-        catch (Exception ex) {
-            // On failure the statement is closed before the exception is rethrown.
+        finally {
+            // The statement is closed whether the batch succeeds or fails.
             statement.close();
-            throw ex;
         }
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import com.ai.utils.service.ServiceRegistry;
 import com.workingdogs.village.Record;
 import java.math.BigDecimal;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.*;
 import org.apache.torque.Torque;
 import org.apache.torque.TorqueException;
@@ -75,8 +77,15 @@ public class DaoTest {
 
         Item[] batch = {item("b"), item("c")};
         Connection c = m.getConnection(true);
-        m.create(batch, c);
+        PreparedStatement[] insert = new PreparedStatement[1];
+        m.create(batch, (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Connection.class},
+                (p, meth, args) -> {
+                    Object r = meth.invoke(c, args);
+                    if (String.valueOf(args == null ? null : args[0]).startsWith("INSERT")) insert[0] = (PreparedStatement) r;
+                    return r;
+                }));
         m.commite(c);
+        assertTrue(insert[0].isClosed());
         assertEquals(batch[0].id.add(BigDecimal.ONE), batch[1].id);
         assertEquals("c", Db.q("select NAME from ITEM where ID = ?", batch[1].id));
 

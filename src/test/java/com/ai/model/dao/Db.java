@@ -18,7 +18,7 @@ public class Db {
         t.setPrimaryKeyMethodInfo("ITEM_SEQ");
         t.addPrimaryKey("ID", BigDecimal.ZERO);
         t.addColumn("NAME", "");
-        t.addColumn("FLAG", BigDecimal.ZERO);
+        t.addColumn("FLAG", Integer.valueOf(0));
         t.addColumn("KIND", "");
         db.addTable(t);
     }
