@@ -2,6 +2,7 @@ package com.ai.model.dao;
 
 import com.ai.utils.service.ServiceRegistry;
 
+import java.io.InputStream;
 import java.sql.Connection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -99,8 +100,9 @@ public abstract class AbstractPersistentObjectManager implements
 		// name without a leading "/" against the subclass's package.
 		this.clearAttributeField();
 		PropertiesConfiguration mappingConfig = new PropertiesConfiguration();
-		mappingConfig.load(this.getClass().getResourceAsStream(
-				aMappingFile));
+		try (InputStream in = this.getClass().getResourceAsStream(aMappingFile)) {
+			mappingConfig.load(in);
+		}
 		for (Iterator iter = mappingConfig.getKeys(); iter.hasNext();) {
 			String key = (String) iter.next();
 			this.registAttributeField(key, mappingConfig.getString(key));

@@ -104,7 +104,7 @@ public class ActionEventServiceImpl extends AbstractConfigableServiceImpl
    * @param aEventId String
    * @param aListener ActionEventListener
    */
-  public void addActionEventListener(String aEventId,
+  public synchronized void addActionEventListener(String aEventId,
                                      ActionEventListener aListener) {
     // Keys are ActionEventIdEnum values. A fresh instance for the same name finds the same list.
     if (!eventListenerMap.containsKey(ActionEventIdEnum.getEventId(aEventId))) {
@@ -200,9 +200,9 @@ public class ActionEventServiceImpl extends AbstractConfigableServiceImpl
                     }
             }//Set Attr
 
-            // The Vector iterator is fail-fast. A listener must not add or remove listeners for
-            // this event while it is being dispatched.
-            for (Iterator iter = listenerList.iterator(); iter.hasNext(); ) {
+            // A copy is iterated, so listeners added or removed meanwhile take effect from the
+            // next fire.
+            for (Iterator iter = new Vector(listenerList).iterator(); iter.hasNext(); ) {
 
                 ActionEventListener element = (ActionEventListener) iter.next();
                 log.debug("触发监听者:" + event + " -- " + element);
@@ -260,7 +260,7 @@ public class ActionEventServiceImpl extends AbstractConfigableServiceImpl
     
     // Listeners run in registration order. The first exception stops the loop and reaches the
     // caller.
-    for (Iterator iter = listenerList.iterator(); iter.hasNext(); ) {
+    for (Iterator iter = new Vector(listenerList).iterator(); iter.hasNext(); ) {
         ActionEventListener element = (ActionEventListener) iter.next();
         log.debug("触发监听者:" + aEvent.getEventId() + " -- " + element);
         element.handleEvent(aEvent);

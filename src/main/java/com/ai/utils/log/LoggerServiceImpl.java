@@ -27,7 +27,9 @@ public class LoggerServiceImpl extends AbstractConfigableServiceImpl implements 
 			// A load type other than filepath or classpath leaves the properties empty. A missing
 			// classpath resource gives a null stream, and load then throws.
 			if ("filepath".equals(getLoadType())) {
-				property.load(new FileInputStream(getConfigFile()));
+				try (FileInputStream in = new FileInputStream(getConfigFile())) {
+					property.load(in);
+				}
 			} else if ("classpath".equals(getLoadType())) {
 				property.load(Thread.currentThread().getContextClassLoader().getResourceAsStream(
 						getConfigFile()));

@@ -41,7 +41,9 @@ public class RuleEngineAgent {
         //使用文件加载
         if (ruleSetConfig != null) {
             logger.debug("使用文件加载");
-            return RuleEngineAgent.getWorkingMemory(ruleSetConfig);
+            try (InputStream in = ruleSetConfig) {
+                return RuleEngineAgent.getWorkingMemory(in);
+            }
         }
         //使用ClassPath加载
         logger.debug("使用ClassPath加载");
@@ -94,6 +96,8 @@ public class RuleEngineAgent {
                     .append("]不存在ClassPath中").toString());
         }
 
-        return getWorkingMemory(ruleSetFile);
+        try (InputStream in = ruleSetFile) {
+            return getWorkingMemory(in);
+        }
     }
 }

@@ -49,8 +49,9 @@ public class RuleEngineServiceImpl extends AbstractConfigableServiceImpl
             logger.debug("使用文件加载");
             // A missing file throws FileNotFoundException here. Unlike RuleEngineAgent, there is
             // no fallback to the classpath.
-            InputStream ruleSetConfig = new FileInputStream(aReulrSetName);
-            workingMemory = this.getWorkingMemory(ruleSetConfig);
+            try (InputStream ruleSetConfig = new FileInputStream(aReulrSetName)) {
+                workingMemory = this.getWorkingMemory(ruleSetConfig);
+            }
         }
 
         return workingMemory;
@@ -99,7 +100,9 @@ public class RuleEngineServiceImpl extends AbstractConfigableServiceImpl
                     .append("]不存在ClassPath中").toString());
         }
 
-        return this.getWorkingMemory(ruleSetFile);
+        try (InputStream in = ruleSetFile) {
+            return this.getWorkingMemory(in);
+        }
     }
 
 }

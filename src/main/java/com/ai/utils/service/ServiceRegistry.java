@@ -24,7 +24,7 @@ public class ServiceRegistry {
      * Holds the registry from the most recent public build call. Each public buildRegistry
      * replaces it, and getService builds the default one if it is still null.
      */
-    private static Registry serviceRegistry;
+    private static volatile Registry serviceRegistry;
 
     protected ServiceRegistry() {
         super();
@@ -123,7 +123,11 @@ public class ServiceRegistry {
     public static Object getService(Class aServiceInterface) {
         // Lazily builds the default registry. A registry built earlier by any overload is kept.
         if (serviceRegistry == null) {
-            buildRegistry();
+            synchronized (ServiceRegistry.class) {
+                if (serviceRegistry == null) {
+                    buildRegistry();
+                }
+            }
         }
 
         // Checked first so that an absent service gives a logged IllegalArgumentException,
@@ -166,7 +170,11 @@ public class ServiceRegistry {
      */
     public static Object getService(String aServiceId, Class aServiceInterface) {
         if (serviceRegistry == null) {
-            buildRegistry();
+            synchronized (ServiceRegistry.class) {
+                if (serviceRegistry == null) {
+                    buildRegistry();
+                }
+            }
         }
 
         // Both the id and the interface must match a registered service.
