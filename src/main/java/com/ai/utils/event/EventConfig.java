@@ -32,70 +32,23 @@ public class EventConfig {
     public static EventConfig init(InputStream aConfigFile) throws Exception {
         Digester digester = new Digester();
         digester.setValidating(false);
-        // Class objects are looked up by name only on the first call and kept in static fields for
-        // later calls.
-        Class clazz = cachedEventConfigClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("com.ai.utils.event.EventConfig");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedEventConfigClass = clazz;
-        }
-        digester.addObjectCreate("eventList", clazz);
+        digester.addObjectCreate("eventList", EventConfig.class);
 
-        clazz = cachedEventDomainBeanClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("com.ai.utils.event.EventDomainBean");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedEventDomainBeanClass = clazz;
-        }
-        digester.addObjectCreate("eventList/eventDomain", clazz);
+        digester.addObjectCreate("eventList/eventDomain", EventDomainBean.class);
         digester.addSetProperties("eventList/eventDomain");
         digester.addSetNext("eventList/eventDomain", "addEventDomain");
 
-        clazz = cachedEventBeanClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("com.ai.utils.event.EventBean");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedEventBeanClass = clazz;
-        }
-        digester.addObjectCreate("eventList/eventDomain/event", clazz);
+        digester.addObjectCreate("eventList/eventDomain/event", EventBean.class);
         digester.addSetProperties("eventList/eventDomain/event");
         digester.addSetNext("eventList/eventDomain/event", "addEvent");
 
-        clazz = cachedListenerBeanClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("com.ai.utils.event.ListenerBean");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedListenerBeanClass = clazz;
-        }
-        digester.addObjectCreate("eventList/eventDomain/event/listener", clazz);
+        digester.addObjectCreate("eventList/eventDomain/event/listener", ListenerBean.class);
         digester.addSetProperties("eventList/eventDomain/event/listener");
         // The parent here is the EventBean created for the enclosing event element, so it must
         // offer addEventListenerBean and addAttribute.
         digester.addSetNext("eventList/eventDomain/event/listener", "addEventListenerBean");
 
-        clazz = cachedAttrBeanClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("com.ai.utils.event.AttrBean");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedAttrBeanClass = clazz;
-        }
-        digester.addObjectCreate("eventList/eventDomain/event/attribute", clazz);
+        digester.addObjectCreate("eventList/eventDomain/event/attribute", AttrBean.class);
         digester.addSetProperties("eventList/eventDomain/event/attribute");
         digester.addSetNext("eventList/eventDomain/event/attribute", "addAttribute");
 
@@ -167,17 +120,4 @@ public class EventConfig {
         // The writer is closed here, so the caller cannot write to it afterwards.
         aWriter.close();
     }
-
-    /**
-     * These fields are filled lazily by init.
-     */
-    static Class cachedEventConfigClass;
-
-    static Class cachedEventDomainBeanClass;
-
-    static Class cachedEventBeanClass;
-
-    static Class cachedListenerBeanClass;
-
-    static Class cachedAttrBeanClass;
 }

@@ -132,22 +132,7 @@ public class ModuleBean extends AbstractServiceBean {
         Digester digester = new Digester();
         digester.setValidating(false);
 
-        // Each bean Class is looked up by name once and cached in a static field. A missing class
-        // surfaces as NoClassDefFoundError, not as a checked exception.
-        Class moduleClass = moduleBeanClass;
-
-        if (moduleClass == null) {
-            try {
-                moduleClass = Class.forName("com.ai.utils.service.ModuleBean");
-                
-            } catch (ClassNotFoundException _x) {
-                throw new NoClassDefFoundError(_x.getMessage());
-            }
-
-            moduleBeanClass = moduleClass;
-        }
-
-        digester.addObjectCreate("module", moduleClass);
+        digester.addObjectCreate("module", ModuleBean.class);
         // The text body of the module element becomes the doc property.
         digester.addBeanPropertySetter("module",
                                        "doc");
@@ -160,55 +145,19 @@ public class ModuleBean extends AbstractServiceBean {
         digester.addCallParam("module/contribution/default", 0, "symbol");
         digester.addCallParam("module/contribution/default", 1, "value");
 
-        Class subModuleClass = subModuleBeanClass;
-
-        if (subModuleClass == null) {
-            try {
-                subModuleClass = Class.forName("com.ai.utils.service.SubModuleBean");
-            } catch (ClassNotFoundException _x1) {
-                throw new NoClassDefFoundError(_x1.getMessage());
-            }
-
-            subModuleBeanClass = subModuleClass;
-        }
-
-        digester.addObjectCreate("module/sub-module", subModuleClass);
+        digester.addObjectCreate("module/sub-module", SubModuleBean.class);
         digester.addSetProperties("module/sub-module");
         // Registered after the create rule for the same pattern. End rules run in reverse order,
         // so addSubModle receives the bean before it is popped.
         digester.addSetNext("module/sub-module", "addSubModle");
 
-        Class servicePointClass = servicePointBeanClass;
-
-        if (servicePointClass == null) {
-            try {
-                servicePointClass = Class.forName("com.ai.utils.service.ServicePointBean");
-            } catch (ClassNotFoundException _x2) {
-                throw new NoClassDefFoundError(_x2.getMessage());
-            }
-
-            servicePointBeanClass = servicePointClass;
-        }
-
-        digester.addObjectCreate("module/service-point", servicePointClass);
+        digester.addObjectCreate("module/service-point", ServicePointBean.class);
         digester.addBeanPropertySetter("module/service-point",
                                        "doc");
         digester.addSetProperties("module/service-point");
 
-        Class createInstanceClass = createInstanceBeanClass;
-
-        if (createInstanceClass == null) {
-            try {
-                createInstanceClass = Class.forName("com.ai.utils.service.CreateInstanceBean");
-            } catch (ClassNotFoundException _x3) {
-                throw new NoClassDefFoundError(_x3.getMessage());
-            }
-
-            createInstanceBeanClass = createInstanceClass;
-        }
-
         digester.addObjectCreate("module/service-point/create-instance",
-                                 createInstanceClass);
+                                 CreateInstanceBean.class);
         digester.addSetProperties("module/service-point/create-instance");
         // The class attribute is copied into className. The rule above handles attributes whose
         // names match properties directly.
@@ -217,20 +166,8 @@ public class ModuleBean extends AbstractServiceBean {
         digester.addSetNext("module/service-point/create-instance",
                             "setCreateInstanceConfig");
 
-        Class interceptorClass = interceptorBeanClass;
-
-        if (interceptorClass == null) {
-            try {
-                interceptorClass = Class.forName("com.ai.utils.service.InterceptorBean");
-            } catch (ClassNotFoundException _x4) {
-                throw new NoClassDefFoundError(_x4.getMessage());
-            }
-
-            interceptorBeanClass = interceptorClass;
-        }
-
         digester.addObjectCreate("module/service-point/interceptor",
-                                 interceptorClass);
+                                 InterceptorBean.class);
         digester.addSetProperties("module/service-point/interceptor");
         // The hyphenated attribute name has no matching property, so it is mapped explicitly.
         digester.addSetProperties("module/service-point/interceptor",
@@ -241,20 +178,8 @@ public class ModuleBean extends AbstractServiceBean {
         // addServicePoint before its end rule pops it.
         digester.addSetNext("module/service-point", "addServicePoint");
 
-        Class invokeFactoryClass = invokeFactoryBeanClass;
-
-        if (invokeFactoryClass == null) {
-            try {
-                invokeFactoryClass = Class.forName("com.ai.utils.service.EJBInvokeFactoryBean");
-            } catch (ClassNotFoundException _x5) {
-                throw new NoClassDefFoundError(_x5.getMessage());
-            }
-
-            invokeFactoryBeanClass = invokeFactoryClass;
-        }
-
         digester.addObjectCreate("module/service-point/invoke-factory",
-                                 invokeFactoryClass);
+                                 EJBInvokeFactoryBean.class);
         digester.addSetProperties("module/service-point/invoke-factory",
                                   "service-id", "serviceId");
         // No object is created for construct, so its attributes land on the invoke-factory bean at
@@ -301,13 +226,4 @@ public class ModuleBean extends AbstractServiceBean {
         aWriter.flush();
         aWriter.close();
     }
-
-    //~ Static fields/initializers ////////////////////////////////////////////
-
-    static Class moduleBeanClass;
-    static Class subModuleBeanClass;
-    static Class servicePointBeanClass;
-    static Class createInstanceBeanClass;
-    static Class interceptorBeanClass;
-    static Class invokeFactoryBeanClass;
 }

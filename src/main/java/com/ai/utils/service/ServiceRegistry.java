@@ -19,7 +19,7 @@ import org.apache.hivemind.util.URLResource;
  */
 
 public class ServiceRegistry {
-    private static final Log logger;
+    private static final Log logger = LogFactory.getLog(ServiceRegistry.class);
     /**
      * Holds the registry from the most recent public build call. Each public buildRegistry
      * replaces it, and getService builds the default one if it is still null.
@@ -204,26 +204,5 @@ public class ServiceRegistry {
         }
 
         return service;
-    }
-
-    //~ Static fields/initializers ////////////////////////////////////////////
-
-    static Class serviceRegistryClass;
-
-    static {
-        // logger is final and assigned only here. The name lookup resolves to this same class.
-        Class registryClass = serviceRegistryClass;
-
-        if (registryClass == null) {
-            try {
-                registryClass = Class.forName("com.ai.utils.service.ServiceRegistry");
-            } catch (ClassNotFoundException _x) {
-                throw new NoClassDefFoundError(_x.getMessage());
-            }
-
-            serviceRegistryClass = registryClass;
-        }
-
-        logger = LogFactory.getLog(registryClass);
     }
 }
