@@ -54,10 +54,10 @@ public class TempleteUtils {
 
         // When aCode is empty nothing is written, and the returned File may not exist.
         if (StringUtils.isNotEmpty(aCode)) {
-            FileWriter objClassWirter = new FileWriter(objClass);
-            objClassWirter.write(aCode);
-            objClassWirter.flush();
-            objClassWirter.close();
+            FileWriter objClassWriter = new FileWriter(objClass);
+            objClassWriter.write(aCode);
+            objClassWriter.flush();
+            objClassWriter.close();
         }
 
         return objClass;

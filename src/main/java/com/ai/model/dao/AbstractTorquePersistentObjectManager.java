@@ -153,8 +153,8 @@ public abstract class AbstractTorquePersistentObjectManager extends
 
     @SuppressWarnings(value={"unchecked"})
     public void create(Object[] aObj, Connection aTransaction) throws Exception {
-        StringBuffer iss1 = new StringBuffer(256);
-        StringBuffer iss2 = new StringBuffer(256);
+        StringBuffer columnNames = new StringBuffer(256);
+        StringBuffer placeholders = new StringBuffer(256);
 
         BasePeer objectPeer = getObjectPeer();
 
@@ -166,22 +166,22 @@ public abstract class AbstractTorquePersistentObjectManager extends
         for (int i = 0; i < columnMaps.length; i++) {
             ColumnMap map = columnMaps[i];
             if (!comma) {
-                iss1.append(map.getColumnName());
-                iss2.append("?");
+                columnNames.append(map.getColumnName());
+                placeholders.append("?");
                 comma = true;
             }
             else {
-                iss1
+                columnNames
                     .append((new StringBuffer(", ")).append(
                         map.getColumnName()).toString());
-                iss2.append(", ?");
+                placeholders.append(", ?");
             }
         }
 
         StringBuffer insertSql = new StringBuffer();
         insertSql.append("INSERT INTO ").append(this.getMappingTable());
-        insertSql.append("(").append(iss1.toString()).append(" ) VALUES (").append(
-            " ").append(iss2.toString()).append(" )");
+        insertSql.append("(").append(columnNames.toString()).append(" ) VALUES (").append(
+            " ").append(placeholders.toString()).append(" )");
         if (logger.isDebugEnabled()) {
             logger.debug(insertSql);
         }

@@ -9,36 +9,36 @@ import java.sql.Connection;
 public interface IPersistentObjectManager extends IAttributeFieldMapping {
  public Object getNewObject()    throws Exception;
 
-  public void create(Object D) throws Exception;
+  public void create(Object aObj) throws Exception;
 
-  public void delete(Object D) throws Exception;
+  public void delete(Object aObj) throws Exception;
 
-  public void update(Object D) throws Exception;
+  public void update(Object aObj) throws Exception;
 
-  public Object getObject( Object pKeys) throws Exception;
+  public Object getObject( Object aCond) throws Exception;
 
-  public int getObjectCount(Object D) throws Exception;
+  public int getObjectCount(Object aCond) throws Exception;
 
-  public Object getObject(Object pKeys, Connection  conn) throws Exception;
+  public Object getObject(Object aCond, Connection  conn) throws Exception;
 
-  public int getObjectCount(Object D,Connection  conn) throws Exception;
+  public int getObjectCount(Object aCond,Connection  conn) throws Exception;
 
   /**
-   * Same lookup limited to the startIdx to endIdx window, on the given connection.
+   * Same lookup limited to a page of aLimit objects from aOffSet, on the given connection.
    */
-  public Object getObject(Object pKeys,int startIdx,int endIdx, Connection  conn) throws Exception;
+  public Object getObject(Object aCond,int aOffSet,int aLimit, Connection  conn) throws Exception;
 
-  public Object getObject(Object D,int startIdx,int endIdx) throws Exception;
+  public Object getObject(Object aCond,int aOffSet,int aLimit) throws Exception;
 
-  public void create(Object D, Connection  conn) throws Exception;
+  public void create(Object aObj, Connection  conn) throws Exception;
 
-  public void create(Object D[], Connection  conn) throws Exception;
+  public void create(Object[] aObj, Connection  conn) throws Exception;
 
-  public void delete(Object D, Connection  conn) throws Exception;
+  public void delete(Object aObj, Connection  conn) throws Exception;
 
-  public void update(Object D, Connection  conn) throws Exception;
+  public void update(Object aObj, Connection  conn) throws Exception;
 
-  public Object copy(Object D) throws Exception;
+  public Object copy(Object aObj) throws Exception;
   
   
 }

@@ -64,7 +64,7 @@ public class QueryUtils {
 	 * 取得序列值
 	 */
 	public static BigDecimal getSequnce( Connection conn, String sequnce_name )throws Exception {
-		BigDecimal qequence = null;
+		BigDecimal sequence = null;
 		Statement stmt = null;
 		ResultSet rs = null;
 		try {
@@ -73,7 +73,7 @@ public class QueryUtils {
 			// the sequence.
 			rs = stmt.executeQuery("select " + sequnce_name.trim() + ".nextval as nextv from dual");
 			if (rs.next()) {
-				qequence = rs.getBigDecimal("nextv");
+				sequence = rs.getBigDecimal("nextv");
 			}
 		} catch (Exception e) {
 			// Rethrown unchanged; the finally block still closes the result set and the statement.
@@ -87,7 +87,7 @@ public class QueryUtils {
 			}
 		}
 		// Null when the query returns no row.
-		return qequence;
+		return sequence;
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class QueryUtils {
 	 */
 	public static com.ai.appframe2.util.criteria.Criteria buildCriteria(
 	        Class[] aClassType, Object aClassObj,
-	        IAttributeFieldMapping aAttrFileMap, Boolean aBlurryFlag )
+	        IAttributeFieldMapping aAttrFieldMap, Boolean aBlurryFlag )
 			throws Exception {
 		com.ai.appframe2.util.criteria.Criteria cond = new com.ai.appframe2.util.criteria.Criteria();
 		// A null object gives a criteria with no conditions.
@@ -169,7 +169,7 @@ public class QueryUtils {
 					continue;
 				}
 
-				fieldName = aAttrFileMap.getAttributeField(propertyName);
+				fieldName = aAttrFieldMap.getAttributeField(propertyName);
 
 				// isFalse(null) is false, so a null flag selects LIKE matching.
 				if (BooleanUtils.isFalse(aBlurryFlag)) {
@@ -201,17 +201,17 @@ public class QueryUtils {
 	}
 
 	public static TorqueCriteria buildTorqueCriteria( Class[] aClassType,
-	        Object aClassObj, IAttributeFieldMapping aAttrFileMap,
+	        Object aClassObj, IAttributeFieldMapping aAttrFieldMap,
 	        Boolean aBlurryFlag )
 			throws Exception {
 		// isTrue(null) is false, so a null flag gives NONE_BLUR. This is the opposite of
 		// buildCriteria, where null means LIKE.
 		if (BooleanUtils.isTrue(aBlurryFlag)) {
 			return QueryUtils.buildTorqueCriteria(aClassType, aClassObj,
-					aAttrFileMap, BlurQueryTypeEnum.RIGHT_BLUR);
+					aAttrFieldMap, BlurQueryTypeEnum.RIGHT_BLUR);
 		} else {
 			return QueryUtils.buildTorqueCriteria(aClassType, aClassObj,
-					aAttrFileMap, BlurQueryTypeEnum.NONE_BLUR);
+					aAttrFieldMap, BlurQueryTypeEnum.NONE_BLUR);
 		}
 	}
 
@@ -219,7 +219,7 @@ public class QueryUtils {
 	 * 按照传入的VO,产生查询用的TorqueCriteria
 	 */
 	public static TorqueCriteria buildTorqueCriteria( Class[] aClassType,
-	        Object aClassObj, IAttributeFieldMapping aAttrFileMap,
+	        Object aClassObj, IAttributeFieldMapping aAttrFieldMap,
 	        BlurQueryTypeEnum aBlurryTypeEnum )
 			throws Exception {
 		TorqueCriteria cond = new TorqueCriteria();
@@ -245,12 +245,12 @@ public class QueryUtils {
 		// Field names are "entity.column". For entity T, field "T.NAME" maps to column "NAME" at
 		// the lookup below.
 		tableMap = Torque.getDatabaseMap().getTable(
-				aAttrFileMap.getMappingEntityName());
+				aAttrFieldMap.getMappingEntityName());
 		for (int i = 0; i < propertyList.size(); i++) {
 			String propertyName = (String) propertyList.get(i);
 			String fieldName;
 			if (PropertyUtils.isReadable(aClassObj, propertyName)) {
-				fieldName = aAttrFileMap.getAttributeField(propertyName);
+				fieldName = aAttrFieldMap.getAttributeField(propertyName);
 
 				// The value is read by peer field name, not through the getter, so aClassObj must
 				// be a BaseObject. isReadable only filters the names.
@@ -263,7 +263,7 @@ public class QueryUtils {
 				}
 
 				ColumnMap columnMap = tableMap.getColumn(StringUtils
-						.substringAfter(fieldName, aAttrFileMap
+						.substringAfter(fieldName, aAttrFieldMap
 								.getMappingEntityName()
 								+ "."));
 				if (BlurQueryTypeEnum.NONE_BLUR.equals(aBlurryTypeEnum)) {

@@ -18,13 +18,13 @@ public class BigDecimalConverter implements Converter {
     /* (non-Javadoc)
      * @see org.apache.commons.beanutils.Converter#convert(java.lang.Class, java.lang.Object)
      */
-    public Object convert(Class parm1, Object parm2) {
-        if(parm2==null || StringUtils.isEmpty(parm2.toString().trim())){
+    public Object convert(Class aType, Object aValue) {
+        if(aValue==null || StringUtils.isEmpty(aValue.toString().trim())){
             return BigDecimal.valueOf(0);
-        }else if( NumberUtils.isNumber(parm2.toString())){
-            return new BigDecimal(parm2.toString());
+        }else if( NumberUtils.isNumber(aValue.toString())){
+            return new BigDecimal(aValue.toString());
         }else{
-            log.warn(parm2.toString()+" 不是合法数字");
+            log.warn(aValue.toString()+" 不是合法数字");
             return BigDecimal.valueOf(0);
         }
     }

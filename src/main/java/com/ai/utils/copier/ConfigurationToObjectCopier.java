@@ -44,8 +44,8 @@ public class ConfigurationToObjectCopier extends AbstractCopier {
                             aSourceConfig.getProperty(key));
                 }
             } else {
-                Object souceValeu = aSourceConfig.getProperty(copy.getSource());
-                PropertyUtils.setProperty(aTarget, copy.getTarget(), souceValeu);
+                Object sourceValue = aSourceConfig.getProperty(copy.getSource());
+                PropertyUtils.setProperty(aTarget, copy.getTarget(), sourceValue);
             }
         }
     }
@@ -65,9 +65,9 @@ public class ConfigurationToObjectCopier extends AbstractCopier {
                             PropertyUtils.getProperty(aSource, key));
                 }
             } else {
-                Object souceValeu = PropertyUtils.getProperty(aSource, copy.getSource());
+                Object sourceValue = PropertyUtils.getProperty(aSource, copy.getSource());
                 // Configuration.setProperty replaces any value already stored under the key.
-                aTarget.setProperty(copy.getTarget(),souceValeu);
+                aTarget.setProperty(copy.getTarget(),sourceValue);
             }
         }
     }
@@ -85,8 +85,8 @@ public class ConfigurationToObjectCopier extends AbstractCopier {
                     aTarget.setProperty(key, aSource.getProperty(key));
                 }
             } else {
-                Object souceValeu = aSource.getProperty(copy.getSource());
-                aTarget.setProperty(copy.getTarget(), souceValeu);
+                Object sourceValue = aSource.getProperty(copy.getSource());
+                aTarget.setProperty(copy.getTarget(), sourceValue);
             }
         }
     }

@@ -27,7 +27,7 @@ public class ActionEventServiceImpl extends AbstractConfigableServiceImpl
   /**
    * One listener instance per class, shared by every event that names that class.
    */
-  private Map listenerCach = new HashMap();
+  private Map listenerCache = new HashMap();
 
   //事件监听者映射表
   private Map eventListenerMap = new Hashtable();
@@ -56,15 +56,15 @@ public class ActionEventServiceImpl extends AbstractConfigableServiceImpl
         for(int k = 0; k < listeners.length; k++){
           ListenerBean listenerBean = listeners[k]; 
           Class listenerClass = Class.forName(listenerBean.getClassName());
-          if(!listenerCach.containsKey(listenerClass)){
+          if(!listenerCache.containsKey(listenerClass)){
             // The null argument list selects the public no-argument constructor.
             Object listenerObject = ConstructorUtils.invokeConstructor(listenerClass,null);
             if(!(listenerObject instanceof ActionEventListener)){
               throw new Exception(listenerClass.getName()+" 不是 "+ActionEventListener.class.getName()+"类型");
             }
-            listenerCach.put(listenerClass,listenerObject);
+            listenerCache.put(listenerClass,listenerObject);
           }
-          this.addActionEventListener(ActionEventIdEnum.getEventId(eventBean.getId()),(ActionEventListener)listenerCach.get(listenerClass));
+          this.addActionEventListener(ActionEventIdEnum.getEventId(eventBean.getId()),(ActionEventListener)listenerCache.get(listenerClass));
         }
       }
     }

@@ -20,20 +20,20 @@ public class RuleEngineAgent {
             .getLog(RuleEngineAgent.class);
 
     /**
-     * getWorkingMemory(String aReulrSetName)
+     * getWorkingMemory(String aRuleSetName)
      * 
-     * @param aReulrSetName
+     * @param aRuleSetName
      * @return
      * @throws Exception
      */
-    public static WorkingMemory getWorkingMemory(String aReulrSetName)
+    public static WorkingMemory getWorkingMemory(String aRuleSetName)
             throws Exception {
         InputStream ruleSetConfig = null;
 
         // Opening as a file comes first. Any failure here, including a missing file or a null
         // name, is ignored, and loading falls back to the classpath below.
         try {
-            ruleSetConfig = new FileInputStream(aReulrSetName);
+            ruleSetConfig = new FileInputStream(aRuleSetName);
         } catch (Exception ex) {
 
         }
@@ -48,22 +48,22 @@ public class RuleEngineAgent {
         //使用ClassPath加载
         logger.debug("使用ClassPath加载");
         // The classpath lookup uses the current thread's context class loader.
-        return RuleEngineAgent.getWorkingMemory(aReulrSetName, Thread
+        return RuleEngineAgent.getWorkingMemory(aRuleSetName, Thread
                 .currentThread().getContextClassLoader());
 
     }
 
     /**
-     * getWorkingMemory(InputStream aReulrSet)
+     * getWorkingMemory(InputStream aRuleSet)
      * 
-     * @param aReulrSet
+     * @param aRuleSet
      * @return
      * @throws Exception
      */
-    public static WorkingMemory getWorkingMemory(InputStream aReulrSet)
+    public static WorkingMemory getWorkingMemory(InputStream aRuleSet)
             throws Exception {
         // Each call parses the stream into a new RuleBase and returns a new WorkingMemory from it.
-        RuleBase ruleBase = RuleBaseLoader.loadFromInputStream(aReulrSet);
+        RuleBase ruleBase = RuleBaseLoader.loadFromInputStream(aRuleSet);
 
         WorkingMemory workingMemory = ruleBase.newWorkingMemory();
 
@@ -72,14 +72,14 @@ public class RuleEngineAgent {
     }
 
     /**
-     * getWorkingMemory(String aReulrSetName, ClassLoader aClassLoader)
+     * getWorkingMemory(String aRuleSetName, ClassLoader aClassLoader)
      * 
-     * @param aReulrSetName
+     * @param aRuleSetName
      * @param aClassLoader
      * @return
      * @throws Exception
      */
-    public static WorkingMemory getWorkingMemory(String aReulrSetName,
+    public static WorkingMemory getWorkingMemory(String aRuleSetName,
             ClassLoader aClassLoader) throws Exception {
         // A null loader falls back to the thread's context class loader.
         if (null == aClassLoader) {
@@ -87,12 +87,12 @@ public class RuleEngineAgent {
         }
 
         InputStream ruleSetFile = aClassLoader
-                .getResourceAsStream(aReulrSetName);
+                .getResourceAsStream(aRuleSetName);
 
         // getResourceAsStream returns null for a missing resource. This turns that into an
         // exception that carries the rule set name.
         if (null == ruleSetFile) {
-            throw new Exception(new StringBuffer("规则[").append(aReulrSetName)
+            throw new Exception(new StringBuffer("规则[").append(aRuleSetName)
                     .append("]不存在ClassPath中").toString());
         }
 

@@ -10,9 +10,9 @@ import org.drools.WorkingMemory;
 public interface RuleEngineService {
 
     /**
-     * Returns a new WorkingMemory built from the rule set named by aReulrSetName.
+     * Returns a new WorkingMemory built from the rule set named by aRuleSetName.
      */
-    public WorkingMemory getWorkingMemory(String aReulrSetName)
+    public WorkingMemory getWorkingMemory(String aRuleSetName)
             throws Exception;
 
 }

@@ -31,7 +31,7 @@ public class RuleEngineServiceImpl extends AbstractConfigableServiceImpl
     public void initializeService() throws Exception {
     }
     
-    public WorkingMemory getWorkingMemory(String aReulrSetName)
+    public WorkingMemory getWorkingMemory(String aRuleSetName)
             throws Exception {
 
         // If the load type is neither "classpath" nor "filepath", including null, this method
@@ -41,7 +41,7 @@ public class RuleEngineServiceImpl extends AbstractConfigableServiceImpl
         //使用规则加载方式为classpath
         if ("classpath".equals(this.getLoadType())) {
             logger.debug("使用ClassPath加载");
-            workingMemory = this.getWorkingMemory(aReulrSetName, Thread
+            workingMemory = this.getWorkingMemory(aRuleSetName, Thread
                     .currentThread().getContextClassLoader());
 
         } else if ("filepath".equals(this.getLoadType())) {
@@ -49,7 +49,7 @@ public class RuleEngineServiceImpl extends AbstractConfigableServiceImpl
             logger.debug("使用文件加载");
             // A missing file throws FileNotFoundException here. Unlike RuleEngineAgent, there is
             // no fallback to the classpath.
-            try (InputStream ruleSetConfig = new FileInputStream(aReulrSetName)) {
+            try (InputStream ruleSetConfig = new FileInputStream(aRuleSetName)) {
                 workingMemory = this.getWorkingMemory(ruleSetConfig);
             }
         }
@@ -58,16 +58,16 @@ public class RuleEngineServiceImpl extends AbstractConfigableServiceImpl
     }
 
     /**
-     *  getWorkingMemory(InputStream aReulrSet)
+     *  getWorkingMemory(InputStream aRuleSet)
      *
-     * @param aReulrSet
+     * @param aRuleSet
      * @return
      * @throws Exception
      */
-    protected WorkingMemory getWorkingMemory(InputStream aReulrSet)
+    protected WorkingMemory getWorkingMemory(InputStream aRuleSet)
             throws Exception {
         // A new RuleBase is parsed on every call, and nothing is cached between calls.
-        RuleBase ruleBase = RuleBaseLoader.loadFromInputStream(aReulrSet);
+        RuleBase ruleBase = RuleBaseLoader.loadFromInputStream(aRuleSet);
 
         WorkingMemory workingMemory = ruleBase.newWorkingMemory();
 
@@ -76,14 +76,14 @@ public class RuleEngineServiceImpl extends AbstractConfigableServiceImpl
     }
 
     /**
-     * getWorkingMemory(String aReulrSetName, ClassLoader aClassLoader)
+     * getWorkingMemory(String aRuleSetName, ClassLoader aClassLoader)
      *
-     * @param aReulrSetName
+     * @param aRuleSetName
      * @param aClassLoader
      * @return
      * @throws Exception
      */
-    protected WorkingMemory getWorkingMemory(String aReulrSetName,
+    protected WorkingMemory getWorkingMemory(String aRuleSetName,
             ClassLoader aClassLoader) throws Exception {
         // A null loader falls back to the thread's context class loader.
         if (null == aClassLoader) {
@@ -91,12 +91,12 @@ public class RuleEngineServiceImpl extends AbstractConfigableServiceImpl
         }
 
         InputStream ruleSetFile = aClassLoader
-                .getResourceAsStream(aReulrSetName);
+                .getResourceAsStream(aRuleSetName);
 
         // getResourceAsStream returns null for a missing resource, which is reported here as an
         // exception naming the rule set.
         if (null == ruleSetFile) {
-            throw new Exception(new StringBuffer("规则[").append(aReulrSetName)
+            throw new Exception(new StringBuffer("规则[").append(aRuleSetName)
                     .append("]不存在ClassPath中").toString());
         }
 

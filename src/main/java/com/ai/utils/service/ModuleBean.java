@@ -128,7 +128,7 @@ public class ModuleBean extends AbstractServiceBean {
      * Parses a module descriptor into a new ModuleBean. Validation is off, so the XML is not
      * checked against a DTD or schema.
      */
-    public static ModuleBean init(InputStream aModelConfig) throws Exception {
+    public static ModuleBean init(InputStream aModuleConfig) throws Exception {
         Digester digester = new Digester();
         digester.setValidating(false);
 
@@ -195,9 +195,9 @@ public class ModuleBean extends AbstractServiceBean {
 
         // The root object created for the module element is what parse returns. Malformed XML
         // makes parse throw.
-        ModuleBean modleConfig = (ModuleBean)digester.parse(aModelConfig);
+        ModuleBean moduleConfig = (ModuleBean)digester.parse(aModuleConfig);
 
-        return modleConfig;
+        return moduleConfig;
     }
 
     public String toString() {
