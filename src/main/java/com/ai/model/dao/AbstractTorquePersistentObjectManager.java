@@ -160,7 +160,7 @@ public abstract class AbstractTorquePersistentObjectManager extends
 
         TableMap tableMap = Torque.getDatabaseMap(this.getDataBase())
             .getTable(this.getMappingTable());
-        ColumnMap columnMaps[] = (ColumnMap[]) tableMap.getColumns();
+        ColumnMap columnMaps[] = tableMap.getColumns();
 
         boolean comma = false;
         for (int i = 0; i < columnMaps.length; i++) {
@@ -242,22 +242,17 @@ public abstract class AbstractTorquePersistentObjectManager extends
                                     .toString());
                         }
                         if (keyGen.isPriorToInsert()) {
-                            try {
-                                // getType() holds a sample value of the column's Java type. A
-                                // Number sample selects a numeric key; anything else selects a
-                                // string key.
-                                if (pk.getType() instanceof Number) {
-                                    id = new NumberKey(keyGen
-                                        .getIdAsBigDecimal(aTransaction,
-                                            keyInfo));
-                                }
-                                else {
-                                    id = new StringKey(keyGen
-                                        .getIdAsString(aTransaction, keyInfo));
-                                }
+                            // getType() holds a sample value of the column's Java type. A
+                            // Number sample selects a numeric key; anything else selects a
+                            // string key.
+                            if (pk.getType() instanceof Number) {
+                                id = new NumberKey(keyGen
+                                    .getIdAsBigDecimal(aTransaction,
+                                        keyInfo));
                             }
-                            catch (Exception e) {
-                                throw e;
+                            else {
+                                id = new StringKey(keyGen
+                                    .getIdAsString(aTransaction, keyInfo));
                             }
                             // The generated key goes into the criteria, so it is bound below, and
                             // into the object, so the caller sees the new id. This requires the
@@ -279,19 +274,19 @@ public abstract class AbstractTorquePersistentObjectManager extends
                     if (value == null) {
                         if (map.getType() instanceof Number) {
                             statement.setNull(j + 1,
-                                (int) Types.DECIMAL);
+                                Types.DECIMAL);
                         }
                         else if (map.getType() instanceof Boolean) {
                             statement.setNull(j + 1,
-                                (int) Types.BIT);
+                                Types.BIT);
                         }
                         else if (map.getType() instanceof String) {
                             statement.setNull(j + 1,
-                                (int) Types.VARCHAR);
+                                Types.VARCHAR);
                         }
                         else if (map.getType() instanceof java.util.Date) {
                             statement.setNull(j + 1,
-                                (int) Types.DATE);
+                                Types.DATE);
                         }
                     }
                     else {
@@ -477,7 +472,7 @@ public abstract class AbstractTorquePersistentObjectManager extends
                 try {
                     MethodUtils.invokeMethod(objectPeer, "doDelete",
                         new Object[] {
-                            (Criteria) aObj, aTransaction });
+                            aObj, aTransaction });
                 }
                 catch (InvocationTargetException e) {
                     if (e instanceof Exception) {

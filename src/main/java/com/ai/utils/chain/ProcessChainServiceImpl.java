@@ -22,7 +22,7 @@ public class ProcessChainServiceImpl extends AbstractConfigableServiceImpl
    /**
     * This field is static, so every instance shares one parser and its class-loader setting.
     */
-   private static ConfigParser parser = new ConfigParser();;
+   private static ConfigParser parser = new ConfigParser();
 
    @Override
    public void initializeService() throws Exception {

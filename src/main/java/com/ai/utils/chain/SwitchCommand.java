@@ -25,7 +25,7 @@ public class SwitchCommand extends AbstractCommand {
 
       Object value = aContext.get(keyName);
 
-      logger.debug("SwicherCommand : " + keyName + "=" + value);
+      logger.debug("SwitchCommand : " + keyName + "=" + value);
 
       boolean result = false;
 
@@ -43,7 +43,7 @@ public class SwitchCommand extends AbstractCommand {
                String catlogName = StringUtils.split(tempArray[1], ".")[0];
                String commandName = StringUtils.split(tempArray[1], ".")[1];
 
-               logger.debug("SwicherCommand : 目录-" + catlogName + "命令-"
+               logger.debug("SwitchCommand : 目录-" + catlogName + "命令-"
                      + commandName);
 
                org.apache.commons.chain.generic.LookupCommand lookup = new org.apache.commons.chain.generic.LookupCommand();

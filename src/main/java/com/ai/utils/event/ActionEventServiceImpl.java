@@ -110,7 +110,6 @@ public class ActionEventServiceImpl extends AbstractConfigableServiceImpl
     if (!eventListenerMap.containsKey(ActionEventIdEnum.getEventId(aEventId))) {
       //不存在相同事件触发
       eventListenerMap.put(ActionEventIdEnum.getEventId(aEventId), new Vector());
-      ActionEventIdEnum.getEventId(aEventId);
     }
     List listeners = (List) eventListenerMap.get(ActionEventIdEnum.getEventId(
         aEventId));

@@ -72,8 +72,7 @@ public class EventConfig {
     public EventDomainBean[] getEventDomainList() {
         // The zero-length typed array makes toArray return an EventDomainBean[]. An empty list
         // gives an empty array, never null, and callers get a copy.
-        EventDomainBean[] objArray_ = new EventDomainBean[] {};
-        return (EventDomainBean[]) eventDomainList.toArray(objArray_);
+        return (EventDomainBean[]) eventDomainList.toArray(new EventDomainBean[] {});
     }
 
     public String toString() {

@@ -61,8 +61,7 @@ public class EventDomainBean {
      * Returns a new array on each call. An empty domain gives a zero-length array.
      */
     public EventBean[] getEventList() {
-        EventBean[] objArray_ = new EventBean[] {};
-        return (EventBean[]) eventList.toArray(objArray_);
+        return (EventBean[]) eventList.toArray(new EventBean[] {});
     }
 
     public String toString() {
