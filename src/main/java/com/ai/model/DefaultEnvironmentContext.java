@@ -17,13 +17,13 @@ public class DefaultEnvironmentContext extends AbstractTransactionChainContext
     /**
      * 复制父上下文的内容并加入其事务, 提交由父上下文负责
      */
-    public DefaultEnvironmentContext(IEnvironmentContext aPrentEnv) {
-        if (aPrentEnv != null) {
+    public DefaultEnvironmentContext(IEnvironmentContext aParentEnv) {
+        if (aParentEnv != null) {
             // Only map entries are copied; userInfo stays null in the child.
-            if (aPrentEnv instanceof Map) {
-                super.putAll(aPrentEnv);
-                if (aPrentEnv.getTransaction() != null) {
-                    super.setTransaction(aPrentEnv.getTransaction());
+            if (aParentEnv instanceof Map) {
+                super.putAll(aParentEnv);
+                if (aParentEnv.getTransaction() != null) {
+                    super.setTransaction(aParentEnv.getTransaction());
                     super.setNeedCommit(false);
                 }
             }

@@ -63,7 +63,7 @@ public class QueryUtils {
 	/**
 	 * 取得序列值
 	 */
-	public static BigDecimal getSequnce( Connection conn, String sequnce_name )throws Exception {
+	public static BigDecimal getSequnce( Connection conn, String aSequenceName )throws Exception {
 		BigDecimal sequence = null;
 		Statement stmt = null;
 		ResultSet rs = null;
@@ -71,7 +71,7 @@ public class QueryUtils {
 			stmt = conn.createStatement();
 			// Builds Oracle-style nextval-from-dual SQL with the trimmed name. Each call advances
 			// the sequence.
-			rs = stmt.executeQuery("select " + sequnce_name.trim() + ".nextval as nextv from dual");
+			rs = stmt.executeQuery("select " + aSequenceName.trim() + ".nextval as nextv from dual");
 			if (rs.next()) {
 				sequence = rs.getBigDecimal("nextv");
 			}
